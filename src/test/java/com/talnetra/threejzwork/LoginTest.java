@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnetra.threejzwork.HomeTest.text;
 import static com.talnetra.threejzwork.Screens.tap;
+import static com.talnetra.threejzwork.Screens.text;
 import static com.talnetra.threejzwork.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,7 +54,7 @@ public class LoginTest {
 
         PartSendCodeActivity sendCode = Robolectric.buildActivity(PartSendCodeActivity.class, next).setup().get();
         ((EditText) sendCode.findViewById(R.id.edit)).setText(Screens.lastCode());
-        assertEquals(Screens.lastCode().substring(3), text(sendCode, R.id.edit_4));
+        assertEquals(Screens.lastCode().substring(3), text(sendCode.findViewById(R.id.edit_4)));
         tap(sendCode.findViewById(R.id.tv_login));
         waitFor(sendCode::isFinishing);
     }
@@ -65,7 +65,7 @@ public class LoginTest {
         tap(login.findViewById(R.id.tv_privacy));
         Intent page = shadowOf(login).getNextStartedActivity();
         PartWebCommonActivity web = Robolectric.buildActivity(PartWebCommonActivity.class, page).setup().get();
-        assertEquals("隐私政策", text(web, R.id.title_mid));
+        assertEquals("隐私政策", text(web.findViewById(R.id.title_mid)));
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         tap(web.findViewById(R.id.title_left));
         assertTrue(web.isFinishing());

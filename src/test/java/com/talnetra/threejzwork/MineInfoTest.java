@@ -25,8 +25,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import static com.talnetra.threejzwork.HomeTest.text;
 import static com.talnetra.threejzwork.Screens.tap;
+import static com.talnetra.threejzwork.Screens.text;
 import static com.talnetra.threejzwork.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -103,7 +103,7 @@ public class MineInfoTest {
         tap(mine.findViewById(R.id.rel_name));
         Intent edit = shadowOf(mine).getNextStartedActivity();
         PartEditorActivity editor = Robolectric.buildActivity(PartEditorActivity.class, edit).setup().get();
-        assertEquals("真实姓名", text(editor, R.id.title_mid));
+        assertEquals("真实姓名", text(editor.findViewById(R.id.title_mid)));
         ((EditText) editor.findViewById(R.id.ed_name)).setText("");
         tap(editor.findViewById(R.id.tv_confirm));
         shadowOf(mine).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -114,7 +114,7 @@ public class MineInfoTest {
         ((EditText) editor.findViewById(R.id.ed_name)).setText("李四");
         tap(editor.findViewById(R.id.tv_confirm));
         shadowOf(mine).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("李四", text(mine, R.id.tv_name));
+        assertEquals("李四", text(mine.findViewById(R.id.tv_name)));
         tap(mine.findViewById(R.id.iv_confirm));
         waitFor(mine::isFinishing);
         assertEquals("李四", shadowOf(mine).getResultIntent().getStringExtra("name"));

@@ -1,6 +1,7 @@
 package com.talnetra.threejzwork;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +52,10 @@ public final class Screens {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** A tap, later than the app takes for a double tap. */

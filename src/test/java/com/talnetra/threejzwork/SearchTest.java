@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.talnetra.threejzwork.HomeTest.text;
 import static com.talnetra.threejzwork.Screens.tap;
+import static com.talnetra.threejzwork.Screens.text;
 import static com.talnetra.threejzwork.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +56,6 @@ public class SearchTest {
         PartSearchActivity again = Robolectric.setupActivity(PartSearchActivity.class);
         RecyclerView hot = again.findViewById(R.id.recycle_1);
         waitFor(() -> hot.getAdapter().getItemCount() == 6);
-        assertEquals("家教", text(hot.getChildAt(0), R.id.tv_word));
+        assertEquals("家教", text(hot.getChildAt(0)));
     }
 }
