@@ -20,6 +20,7 @@ import static com.talnetra.threejzwork.Screens.tap;
 import static com.talnetra.threejzwork.Screens.text;
 import static com.talnetra.threejzwork.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,11 @@ public class LoginTest {
         assertEquals(number, next.getStringExtra("phone"));
 
         PartSendCodeActivity sendCode = Robolectric.buildActivity(PartSendCodeActivity.class, next).setup().get();
+        // A wrong code is refused with the server's message, and the screen stays open.
+        ((EditText) sendCode.findViewById(R.id.edit)).setText(Screens.lastCode().equals("0000") ? "1111" : "0000");
+        tap(sendCode.findViewById(R.id.tv_login));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sendCode.isFinishing());
         ((EditText) sendCode.findViewById(R.id.edit)).setText(Screens.lastCode());
         assertEquals(Screens.lastCode().substring(3), text(sendCode.findViewById(R.id.edit_4)));
         tap(sendCode.findViewById(R.id.tv_login));

@@ -93,8 +93,12 @@ public class MineInfoTest {
         Intent pick = choose(mine, R.id.tv_selectphoto);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = jpeg(mine.getCacheDir() + "/picked.jpg");
+        byte[] picked = Files.readAllBytes(picture.toPath());
+        new File(Constant.DIR_INFO.APP_DIR).mkdirs();
         shadowOf(mine).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertUploaded(mine, picture);
+        assertUploaded(mine, new File(Constant.DIR_INFO.APP_DIR, "picked.jpg"));
+        // The shrunk copy goes to the app's folder: the user's picture stays as it was.
+        assertArrayEquals(picked, Files.readAllBytes(picture.toPath()));
     }
 
     @Test

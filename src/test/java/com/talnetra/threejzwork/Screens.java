@@ -21,19 +21,28 @@ public final class Screens {
     private static final ByteArrayOutputStream sms = new ByteArrayOutputStream();
     private static JobServer server;
 
+    static {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                sms.write(b);
+            }
+        }, true));
+    }
+
     public static synchronized JobServer server() throws IOException {
         if (server == null) {
-            PrintStream out = System.out;
-            System.setOut(new PrintStream(new OutputStream() {
-                @Override
-                public void write(int b) {
-                    out.write(b);
-                    sms.write(b);
-                }
-            }, true));
             server = JobServer.start(8090);
         }
         return server;
+    }
+
+    /** Takes the server off the network; the next server() starts a new one. */
+    public static synchronized void down() {
+        server.http.stop(0);
+        server = null;
     }
 
     /** The code of the last SMS that the server printed. */

@@ -36,6 +36,12 @@ public class SearchTest {
         box.setText("兼职");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> results.getAdapter().getItemCount() == 10);
+        // With the server out of reach, load-more fails, says so and asks for the same page again.
+        Screens.down();
+        results.scrollBy(0, 100000);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("8090"));
+        Screens.server();
+        results.scrollBy(0, -100);
         results.scrollBy(0, 100000);
         waitFor(() -> results.getAdapter().getItemCount() == 12);
 

@@ -190,6 +190,10 @@ public class PartMineInfoActivity extends BaseActivity implements EasyPermission
             try {
                 if (data.getData()!= null) {
                     String imagePath = FileUtils.getFilePath(this,data.getData());
+                    if (imagePath == null) {
+                        NewsToastUtils.showToast(this, "文件不存在！");
+                        return;
+                    }
                     File file = new File(imagePath);
                     if (file.exists()){
                         Bitmap bt = BitmapCompressUtils.imageZoom(BitmapFactory.decodeFile(FileUtils.getFilePath(this,data.getData())),50);

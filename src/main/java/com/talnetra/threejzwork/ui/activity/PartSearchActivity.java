@@ -85,6 +85,8 @@ public class PartSearchActivity extends BaseActivity {
     private int page = 1;
     private boolean isRefresh = true;
     private String search = null;
+    /** The number of the latest getJob() call: only its answer is used. */
+    private int request = 0;
     @Override
     protected boolean isStatusBarBlack() {
         return true;
@@ -296,9 +298,13 @@ public class PartSearchActivity extends BaseActivity {
      * The three nulls are left unset. Only the page number and the search term go to getHomeJobs.
      */
     private void getJob() {
+        int sent = ++request;
         NoValidationTask.getApiService().getHomeJobs(page, null, null, null, search).enqueue(new MyCallback<PartBaseEntity>(this) {
             @Override
             protected void onSuccess(Response<PartBaseEntity> response) {
+                if (sent != request) {
+                    return;
+                }
                 JSONArray dataArrays = JSONArray.parseArray(JSONObject.toJSONString(response.body().getData()));
                 // On refresh, the old list is dropped. With zero results the empty state is shown
                 // instead of the list.
@@ -345,7 +351,15 @@ public class PartSearchActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable t) {
-
+                if (sent != request) {
+                    return;
+                }
+                // A failed load-more asks for the same page again next time.
+                if (!isRefresh) {
+                    page--;
+                }
+                closePullTo();
+                NewsToastUtils.showToast(App.getContext(), t.getMessage());
             }
         });
     }

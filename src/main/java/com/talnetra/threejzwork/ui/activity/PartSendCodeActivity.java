@@ -21,7 +21,9 @@ import com.talnetra.threejzwork.App;
 import com.talnetra.threejzwork.R;
 import com.talnetra.threejzwork.base.BaseActivity;
 import com.talnetra.threejzwork.entity.PartBaseEntity;
+import com.talnetra.threejzwork.net.MyCallback;
 import com.talnetra.threejzwork.net.Task;
+import com.talnetra.threejzwork.utils.NewsToastUtils;
 import com.talnetra.threejzwork.utils.SPUtils;
 import com.talnetra.threejzwork.utils.ScreenUtil;
 import com.talnetra.threejzwork.utils.TitleBuilder;
@@ -211,6 +213,12 @@ public class PartSendCodeActivity extends BaseActivity {
                 dialog.dismiss();
                 // the body carries the login token, so only the status code is logged
                 Log.e(TAG, "onResponse: " + response.code());
+                // A refused login shows why and keeps the screen open.
+                PartBaseEntity body = response.body();
+                if (body == null || body.getCode() != MyCallback.SUCCESS) {
+                    NewsToastUtils.showToast(App.getContext(), body == null ? "登录失败！" : body.getMsg());
+                    return;
+                }
                 // userid and token are stored under the keys "userId" and "Authorization". Then
                 // the screen closes and returns to the caller.
                 JSONObject data = JSON.parseObject(JSON.toJSONString(response.body().getData()));
@@ -224,7 +232,7 @@ public class PartSendCodeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<PartBaseEntity> call, Throwable t) {
                 dialog.dismiss();
-
+                NewsToastUtils.showToast(App.getContext(), "登录失败！");
             }
         });
     }
