@@ -201,6 +201,10 @@ public class PartHomeToActivity extends BaseActivity {
 
             @Override
             protected void onFailure(Throwable t) {
+                // A failed load-more asks for the same page again next time.
+                if (!isRefresh) {
+                    page--;
+                }
                 pullToBothLayout.finishRefresh();
                 pullToBothLayout.finishLoadMore();
             }
