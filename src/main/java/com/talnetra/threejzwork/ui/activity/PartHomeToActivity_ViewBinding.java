@@ -23,13 +23,13 @@ public class PartHomeToActivity_ViewBinding<T extends PartHomeToActivity> implem
   /**
    * Kept only so unbind() can detach this view's click listener.
    */
-  private View view2131296477;
+  private View lastView;
 
-  private View view2131296495;
+  private View zqView;
 
-  private View view2131296474;
+  private View highView;
 
-  private View view2131296479;
+  private View nearView;
 
   @UiThread
   public PartHomeToActivity_ViewBinding(final T target, View source) {
@@ -51,29 +51,29 @@ public class PartHomeToActivity_ViewBinding<T extends PartHomeToActivity> implem
     // All four row containers call the same onViewClicked, which must tell them apart by view id.
     // DebouncingOnClickListener ignores a repeat click until the previous one has been handled on
     // the main loop.
-    view2131296477 = Utils.findRequiredView(source, R.id.ll_last, "method 'onViewClicked'");
-    view2131296477.setOnClickListener(new DebouncingOnClickListener() {
+    lastView = Utils.findRequiredView(source, R.id.ll_last, "method 'onViewClicked'");
+    lastView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2131296495 = Utils.findRequiredView(source, R.id.ll_zq, "method 'onViewClicked'");
-    view2131296495.setOnClickListener(new DebouncingOnClickListener() {
+    zqView = Utils.findRequiredView(source, R.id.ll_zq, "method 'onViewClicked'");
+    zqView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2131296474 = Utils.findRequiredView(source, R.id.ll_high, "method 'onViewClicked'");
-    view2131296474.setOnClickListener(new DebouncingOnClickListener() {
+    highView = Utils.findRequiredView(source, R.id.ll_high, "method 'onViewClicked'");
+    highView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2131296479 = Utils.findRequiredView(source, R.id.ll_near, "method 'onViewClicked'");
-    view2131296479.setOnClickListener(new DebouncingOnClickListener() {
+    nearView = Utils.findRequiredView(source, R.id.ll_near, "method 'onViewClicked'");
+    nearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -102,14 +102,14 @@ public class PartHomeToActivity_ViewBinding<T extends PartHomeToActivity> implem
 
     // Listeners are cleared before the fields are nulled. The anonymous listeners capture target,
     // so leaving them attached would keep the activity reachable from its views.
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
-    view2131296474.setOnClickListener(null);
-    view2131296474 = null;
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
+    lastView.setOnClickListener(null);
+    lastView = null;
+    zqView.setOnClickListener(null);
+    zqView = null;
+    highView.setOnClickListener(null);
+    highView = null;
+    nearView.setOnClickListener(null);
+    nearView = null;
 
     // Cleared last so any later unbind() hits the check above.
     this.target = null;

@@ -18,11 +18,11 @@ import com.talnetra.threejzwork.R;
 public class PartLoginActivity_ViewBinding<T extends PartLoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296744;
+  private View shareView;
 
-  private View view2131296737;
+  private View privacyView;
 
-  private View view2131296757;
+  private View userView;
 
   @UiThread
   public PartLoginActivity_ViewBinding(final T target, View source) {
@@ -30,22 +30,22 @@ public class PartLoginActivity_ViewBinding<T extends PartLoginActivity> implemen
 
     target.ed_phone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'ed_phone'", EditText.class);
     // All three clicks go to onViewClicked, which switches on the view id.
-    view2131296744 = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
-    view2131296744.setOnClickListener(new DebouncingOnClickListener() {
+    shareView = Utils.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
+    shareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2131296737 = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
-    view2131296737.setOnClickListener(new DebouncingOnClickListener() {
+    privacyView = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
+    privacyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view2131296757 = Utils.findRequiredView(source, R.id.tv_user, "method 'onViewClicked'");
-    view2131296757.setOnClickListener(new DebouncingOnClickListener() {
+    userView = Utils.findRequiredView(source, R.id.tv_user, "method 'onViewClicked'");
+    userView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -63,12 +63,12 @@ public class PartLoginActivity_ViewBinding<T extends PartLoginActivity> implemen
     target.ed_phone = null;
 
     // Detaching the listeners drops the views' references to target before the fields are cleared.
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
-    view2131296737.setOnClickListener(null);
-    view2131296737 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    userView.setOnClickListener(null);
+    userView = null;
 
     this.target = null;
   }

@@ -46,8 +46,8 @@ public class PartSearchActivity_ViewBinding<T extends PartSearchActivity> implem
     // isFastClick() check in onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
