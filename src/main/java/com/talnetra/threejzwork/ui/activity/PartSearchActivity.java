@@ -38,7 +38,6 @@ import com.talnetra.threejzwork.utils.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Response;
 
@@ -76,8 +75,8 @@ public class PartSearchActivity extends BaseActivity {
      * Keyword chips shown in recycle_1. getKeyWord() only appends to this list and never clears
      * it.
      */
-    List<ScreenEntity> sexList = new ArrayList<>();
-    private PartSearchAdapter screenSexAdapter = null;
+    List<ScreenEntity> keyWordList = new ArrayList<>();
+    private PartSearchAdapter keyWordAdapter = null;
     /**
      * page, isRefresh and search are read when a getJob() response arrives, not when it is sent.
      * Every trigger sets all three before calling getJob().
@@ -104,7 +103,7 @@ public class PartSearchActivity extends BaseActivity {
         ViewGroup.LayoutParams height = statusBarPlace.getLayoutParams();
         height.height = ScreenUtil.getStatusBarHeight(this);
         statusBarPlace.setLayoutParams(height);
-        screenSexAdapter = new PartSearchAdapter(this, sexList);
+        keyWordAdapter = new PartSearchAdapter(this, keyWordList);
         // Turns off change animations, so rows redraw in place after notifyDataSetChanged()
         // without a cross-fade.
         RecyclerView.ItemAnimator screenAnim = recycle_1.getItemAnimator();
@@ -117,14 +116,14 @@ public class PartSearchActivity extends BaseActivity {
         recycle_1.setHasFixedSize(true);
         recycle_1.setLayoutManager(screenHistoryManager);
         GridItemDecoration gridItemDecoration =
-                new GridItemDecoration.Builder(Objects.requireNonNull(this))
+                new GridItemDecoration.Builder(this)
                         .setHorizontalSpan(R.dimen.dp9)
                         .setVerticalSpan(R.dimen.dp9)
                         .setColorResource(R.color.whiteffffff)
                         .setShowLastLine(false)
                         .build();
         recycle_1.addItemDecoration(gridItemDecoration);
-        recycle_1.setAdapter(screenSexAdapter);
+        recycle_1.setAdapter(keyWordAdapter);
         LinearLayoutManager recyclerManager = new LinearLayoutManager(this);
 
         if (dailyAdapter == null) {
@@ -146,8 +145,8 @@ public class PartSearchActivity extends BaseActivity {
         });
         // Tapping a keyword puts it in the box and starts a new search from page 1, replacing any
         // current results.
-        screenSexAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            search = sexList.get(position).getDetail();
+        keyWordAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            search = keyWordList.get(position).getDetail();
             edit_search.setText(search);
             isRefresh = true;
             page = 1;
@@ -282,9 +281,9 @@ public class PartSearchActivity extends BaseActivity {
                 for (int i = 0; i < dataArrays.size(); i++) {
                     ScreenEntity screenEntity = new ScreenEntity();
                     screenEntity.setDetail(dataArrays.getString(i));
-                    sexList.add(screenEntity);
+                    keyWordList.add(screenEntity);
                 }
-                screenSexAdapter.notifyDataSetChanged();
+                keyWordAdapter.notifyDataSetChanged();
             }
 
             @Override
