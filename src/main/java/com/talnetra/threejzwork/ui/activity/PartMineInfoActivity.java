@@ -115,8 +115,8 @@ public class PartMineInfoActivity extends BaseActivity implements EasyPermission
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // A grant callback can list only some of the permissions. The dialog opens only when all
-        // three were granted. This count must match the length of PERMISSIONS.
-        if(perms.size() == 3) {
+        // of PERMISSIONS were granted.
+        if(perms.size() == PERMISSIONS.length) {
             showSelectDialog();
         }
     }
@@ -142,7 +142,7 @@ public class PartMineInfoActivity extends BaseActivity implements EasyPermission
                             File file = new File(Constant.DIR_INFO.APP_DIR + "/head" + ".jpg");
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 调用android自带的照相机
                             //判断手机的版本问题
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 //通过FileProvider创建一个content类型的Uri
                                 Uri photoURI = FileProvider.getUriForFile(PartMineInfoActivity.this, getPackageName() + ".provider", file);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT,  photoURI);
@@ -197,8 +197,7 @@ public class PartMineInfoActivity extends BaseActivity implements EasyPermission
                     File file = new File(imagePath);
                     if (file.exists()){
                         Bitmap bt = BitmapCompressUtils.imageZoom(BitmapFactory.decodeFile(FileUtils.getFilePath(this,data.getData())),50);
-                        File outputFile = ImRezUtils.saveBitmapFile(bt, imagePath);
-                        file=outputFile;
+                        file = ImRezUtils.saveBitmapFile(bt, imagePath);
                         circleImageView.setImageBitmap(bt);
                     }
                     String picPath = FileUtils.getFilePath(this,data.getData());
@@ -235,8 +234,7 @@ public class PartMineInfoActivity extends BaseActivity implements EasyPermission
         // The edited name only updates the label. It reaches the server only when confirm is
         // pressed.
         if (requestCode == 9999 && resultCode == RESULT_OK) {
-            String str=data.getStringExtra("name");
-            tv_name.setText(str);
+            tv_name.setText(data.getStringExtra("name"));
         }
     }
 
