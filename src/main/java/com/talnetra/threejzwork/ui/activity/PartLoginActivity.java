@@ -109,7 +109,6 @@ public class PartLoginActivity extends BaseActivity{
                         .putExtra("title", "用户协议"));
                 break;
         }
-        view.getId();
     }
 
     /**

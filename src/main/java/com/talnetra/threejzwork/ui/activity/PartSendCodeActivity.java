@@ -49,7 +49,7 @@ public class PartSendCodeActivity extends BaseActivity {
     @BindView(R.id.edit_4)
     TextView edit_4;
     private String phone = "";
-    private String key = "";
+    private String codeId = "";
 
     @Override
     protected boolean isStatusBarBlack() {
@@ -66,16 +66,16 @@ public class PartSendCodeActivity extends BaseActivity {
         // Gap between the four code boxes, for example a 1080px-wide screen where 315dp comes to
         // 945px gives (1080 − 945) / 3 = 45px. A screen narrower than 315dp gives a negative
         // margin.
-        int i = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 315.0F)) / 3;
+        int margin = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(this, 315.0F)) / 3;
         // Only the first three boxes get a right margin, because edit_4 is the last in the row.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) edit_1.getLayoutParams();
-        params.rightMargin = i;
+        params.rightMargin = margin;
         edit_1.setLayoutParams(params);
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) edit_2.getLayoutParams();
-        params1.rightMargin = i;
+        params1.rightMargin = margin;
         edit_2.setLayoutParams(params1);
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) edit_3.getLayoutParams();
-        params2.rightMargin = i;
+        params2.rightMargin = margin;
         edit_3.setLayoutParams(params2);
         // Caps input at four characters, so the switch below never sees a longer length.
         // setFilters replaces any filters set in the layout.
@@ -96,7 +96,7 @@ public class PartSendCodeActivity extends BaseActivity {
         // getStringExtra returns null when the extra is absent, which replaces the empty-string
         // defaults.
         phone = intent.getStringExtra("phone");
-        key = intent.getStringExtra("codeId");
+        codeId = intent.getStringExtra("codeId");
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PartSendCodeActivity extends BaseActivity {
         // dialog is dismissed.
         CenterDialog mFrameLoadDialog = new CenterDialog(R.layout.loading_layout, PartSendCodeActivity.this);
         Dialog dialog = mFrameLoadDialog.showLoad("正在登录...");
-        Task.getApiService().partLogin(phone, editText.getText().toString(), key).enqueue(new Callback<PartBaseEntity>() {
+        Task.getApiService().partLogin(phone, editText.getText().toString(), codeId).enqueue(new Callback<PartBaseEntity>() {
             @Override
             public void onResponse(Call<PartBaseEntity> call, Response<PartBaseEntity> response) {
                 dialog.dismiss();
