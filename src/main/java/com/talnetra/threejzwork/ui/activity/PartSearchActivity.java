@@ -112,9 +112,9 @@ public class PartSearchActivity extends BaseActivity {
             animator.setSupportsChangeAnimations(false);
         }
         // Keyword chips are laid out four per row.
-        GridLayoutManager screenHistoryManager = new GridLayoutManager(this, 4);
+        GridLayoutManager keyWordManager = new GridLayoutManager(this, 4);
         recycle_1.setHasFixedSize(true);
-        recycle_1.setLayoutManager(screenHistoryManager);
+        recycle_1.setLayoutManager(keyWordManager);
         GridItemDecoration gridItemDecoration =
                 new GridItemDecoration.Builder(this)
                         .setHorizontalSpan(R.dimen.dp9)
